@@ -105,7 +105,7 @@ public class SearchActivity extends SDTCOActivity {
 			if (M.eType != Model.eventType.none && M.eType != Model.eventType.exit) {
 				if (M.Text.toLowerCase(Locale.getDefault()).contains(txt)) {
 					Res.add(M);
-				if (M.eType == Model.eventType.showList || M.eType == Model.eventType.cell)continue;
+				continue;
 				}
 
 				switch (M.eType) {
