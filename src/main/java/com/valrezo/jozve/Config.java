@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.SDTCOStyle.toast;
 
 public class Config {
-		public static String GetActivityName(String name) {
+	public static String GetActivityName(String name) {
 		return "com.valrezo.jozve." + name;
 	}
 
