@@ -3,8 +3,8 @@ package com.valrezo.jozve;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -37,7 +37,7 @@ public class ImageViewActivity extends Activity {
 	}
 
 	void share() {
-		File file = new File(getExternalCacheDir(), new File(FileName).getName());
+		File file = new File(getCacheDir(), new File(FileName).getName());
 		try {
 			FileOutputStream out = new FileOutputStream(file);
 			Image.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -48,7 +48,8 @@ public class ImageViewActivity extends Activity {
 		}
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("image/png");
-		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+		intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName(), file));
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(Intent.createChooser(intent, null));
 	}
 }

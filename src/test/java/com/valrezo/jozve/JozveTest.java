@@ -199,7 +199,7 @@ public class JozveTest {
 		assertSame(ImageViewActivity.Image, ((BitmapDrawable) image.getDrawable()).getBitmap());
 		viewer.findViewById(R.id.ParagrafShare_BTN).performClick();
 		send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("lesson1.png"));
+		assertEquals("content://com.valrezo.jozve/cache/lesson1.png", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 	}
 
 	@Test
