@@ -201,11 +201,11 @@ public class SDTCOActivity extends Activity {
 			Animation anim = new AlphaAnimation(1.0f, 0.0f);
 			anim.setDuration(500);
 
-			AnimationSet Animation = new AnimationSet(false);
-			Animation.addAnimation(anim);
-			Animation.addAnimation(animAlpha);
+			AnimationSet animSet = new AnimationSet(false);
+			animSet.addAnimation(anim);
+			animSet.addAnimation(animAlpha);
 
-			bookmark.startAnimation(Animation);
+			bookmark.startAnimation(animSet);
 
 			anim.setAnimationListener(new Animation.AnimationListener() {
 				@Override
