@@ -85,14 +85,12 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
 	}
 
 	private Bitmap getBitmapFromAsset(String strName) throws IOException {
-		Bitmap bitmap;
 		BitmapFactory.Options op = new BitmapFactory.Options();
 		op.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		AssetManager assetManager = context.getAssets();
 
 		InputStream istr = assetManager.open(strName);
-		bitmap = BitmapFactory.decodeStream(istr, null, op);
-		return bitmap;
+		return BitmapFactory.decodeStream(istr, null, op);
 	}
 
 	private class OpenImageTask extends AsyncTask<String, Void, Object> {
