@@ -27,7 +27,7 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
 	private Context context;
 	private List<Parag> values = new ArrayList<Parag>();
 	private LayoutInflater inflater;
-	private Hashtable<Integer, View> VS = new Hashtable<Integer, View>();
+	private Hashtable<Integer, View> rowViews = new Hashtable<Integer, View>();
 
 	public textRowAddapter(Context context, List<Parag> objects) {
 		super(context, R.layout.row_text, objects);
@@ -40,7 +40,7 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		if (!VS.containsKey(position)) {
+		if (!rowViews.containsKey(position)) {
 			Parag v = values.get(position);
 			View rowView = inflater.inflate(R.layout.row_text, parent, false);
 
@@ -78,10 +78,10 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
 				new OpenImageTask(v, image).execute();
 			}
 
-			VS.put(position, rowView);
+			rowViews.put(position, rowView);
 			return rowView;
 		} else
-			return VS.get(position);
+			return rowViews.get(position);
 	}
 
 	private Bitmap getBitmapFromAsset(String strName) throws IOException {
